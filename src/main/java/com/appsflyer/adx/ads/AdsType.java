@@ -1,0 +1,7 @@
+package com.appsflyer.adx.ads;
+
+public enum AdsType {
+    BANNER,
+    FULL,
+    NATIVE
+}
