@@ -52,6 +52,7 @@ public class MonsterFullscreenAdView extends LinearLayout {
         title.setTypeface(null, Typeface.BOLD);
         title.setTextSize(TypedValue.COMPLEX_UNIT_SP, 24);
         title.setPadding(0, dp16, 0, dp16);
+        title.setGravity(Gravity.CENTER_HORIZONTAL);
         addView(title);
         description = new TextView(getContext());
         description.setTextColor(Color.WHITE);

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -61,6 +62,8 @@ public class InHouseAdsTest {
         MonsterFullscreenAdActivity activity = controller.get();
         MonsterFullscreenAdView view = (MonsterFullscreenAdView) content(activity);
         assertEquals(ad.getTitle(), ((TextView) view.getChildAt(2)).getText().toString());
+        assertEquals(Gravity.CENTER_HORIZONTAL, ((TextView) view.getChildAt(2)).getGravity() & Gravity.HORIZONTAL_GRAVITY_MASK);
+        Host.waitUntil(() -> ((ImageView) view.getChildAt(1)).getDrawable() != null);
 
         view.getInstallButton().performClick();
         Intent link = shadowOf(activity).getNextStartedActivity();
@@ -105,6 +108,7 @@ public class InHouseAdsTest {
         MonsterPopupAdsActivity activity = startPopup();
         MonsterAd shown = activity.getIntent().getParcelableExtra(MonsterPopupAdsActivity.EXTRA_MONSTER_AD);
         assertEquals(0f, card(activity).getTranslationX(), 0);
+        Host.waitUntil(() -> ((ImageView) ((ViewGroup) card(activity)).getChildAt(0)).getDrawable() != null);
 
         card(activity).performClick();
         Intent store = shadowOf(activity).getNextStartedActivity();

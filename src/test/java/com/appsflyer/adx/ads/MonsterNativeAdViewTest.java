@@ -45,6 +45,7 @@ public class MonsterNativeAdViewTest {
         BaseAdView template = (BaseAdView) ((UnifiedNativeAdView) view.getChildAt(0)).getChildAt(0);
         assertEquals("Ad YOUR_ADMOB_NATIVE_ID", template.getAdTitleView().getText().toString());
         assertEquals(Color.RED, template.getAdTitleView().getCurrentTextColor());
+        assertEquals(Color.RED, template.getAdActionView().getCurrentTextColor());
         assertEquals(Color.BLUE, ((ColorDrawable) template.getBackground()).getColor());
         assertEquals(Arrays.asList("loaded"), heard);
 
@@ -54,8 +55,10 @@ public class MonsterNativeAdViewTest {
 
     @Test
     public void fallsThroughToTheInHouseAdLast() throws Exception {
-        withConfig("{" + FAILING + ",\"inhouse\":[{\"title\":\"Ours\",\"package_name\":\"com.example.ours\"}]}", () -> {
+        withConfig("{" + FAILING + ",\"inhouse\":[{\"title\":\"Ours\",\"package_name\":\"com.example.ours\","
+                + "\"icon\":\"file:///android_asset/ads/equalizer_pro.png\"}]}", () -> {
             BaseAdView template = (BaseAdView) load().getChildAt(0);
+            Host.waitUntil(() -> template.getAdIconView().getDrawable() != null);
             assertEquals("Ours", template.getAdTitleView().getText().toString());
             assertEquals(Arrays.asList("loaded"), heard);
             assertTrue(events().containsAll(Arrays.asList("ADX_NATIVE_ERROR", "FB_NATIVE_ERROR", "MY_NATIVE_SUCCESS")));

@@ -99,6 +99,7 @@ public abstract class BaseAdView extends LinearLayout {
     public void setTextColor(int color) {
         adTitleView.setTextColor(color);
         adDescriptionView.setTextColor(color);
+        adActionView.setTextColor(color);
         if (advertiserView != null) {
             advertiserView.setTextColor(color);
         }

@@ -17,11 +17,14 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
- * Fetches images by URL (http, https or file) off the main thread, keeps each one, and sets it on
- * the main thread. A fetch that fails leaves the view as it was.
+ * Fetches images by URL (http, https or file, or file:///android_asset/ for the app's own assets)
+ * off the main thread, keeps each one, and sets it on the main thread. A fetch that fails leaves
+ * the view as it was.
  */
 public class ImageLoader {
+    private static final String ASSET_PREFIX = "file:///android_asset/";
     private static ImageLoader instance;
+    private Context context;
     private final Map<String, Bitmap> cache = new ConcurrentHashMap<>();
     private final ExecutorService executor = Executors.newFixedThreadPool(2);
     private final Handler handler = new Handler(Looper.getMainLooper());
@@ -30,6 +33,7 @@ public class ImageLoader {
         if (instance == null) {
             instance = new ImageLoader();
         }
+        instance.context = context.getApplicationContext();
         return instance;
     }
 
@@ -42,7 +46,8 @@ public class ImageLoader {
         executor.execute(new Runnable() {
             @Override
             public void run() {
-                try (InputStream in = new URL(url).openStream()) {
+                try (InputStream in = url.startsWith(ASSET_PREFIX)
+                        ? context.getAssets().open(url.substring(ASSET_PREFIX.length())) : new URL(url).openStream()) {
                     final Bitmap bitmap = BitmapFactory.decodeStream(in);
                     if (bitmap != null) {
                         cache.put(url, bitmap);
