@@ -1,6 +1,7 @@
 package com.appsflyer.adx.ads;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -67,10 +68,14 @@ public class MonsterFullscreenAdActivity extends Activity {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(monsterAd.getLink()));
-                startActivity(intent);
-                // The click is logged only after startActivity returns, so a link that no app can
-                // open logs no click.
-                logAdsEvent.logClick();
+                try {
+                    startActivity(intent);
+                    // The click is logged only after startActivity returns, so a link that no app
+                    // can open logs no click.
+                    logAdsEvent.logClick();
+                } catch (ActivityNotFoundException e) {
+                    // The ad stays open.
+                }
             }
         });
         setContentView(view);

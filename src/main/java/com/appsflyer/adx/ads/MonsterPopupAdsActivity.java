@@ -28,9 +28,6 @@ import com.appsflyer.adx.commons.ad.MonsterAd;
 import com.appsflyer.adx.commons.lazylist.ImageLoader;
 import com.appsflyer.adx.firebase.MonsterLog;
 
-import java.util.HashMap;
-import java.util.Map;
-
 /**
  * Transparent popup. A one-line ad card slides in from the right 112dp above the bottom. A tap
  * outside the card or Back slides it out, then finishes with no window transition.
@@ -227,9 +224,9 @@ public class MonsterPopupAdsActivity extends Activity {
                 public void onClick(View v) {
                     // Opening the store finishes at once, without the slide-out animation.
                     monsterAd.goPlayStore(getContext());
-                    Map<String, String> param = new HashMap<>();
-                    param.put("package_name", monsterAd.getPackageName());
-                    MonsterLog.getInstance(getContext()).logEvent("INHOUSE", null);
+                    Bundle param = new Bundle();
+                    param.putString("package_name", monsterAd.getPackageName());
+                    MonsterLog.getInstance(getContext()).logEvent("INHOUSE", param);
                     ((Activity) getContext()).finish();
                 }
             });

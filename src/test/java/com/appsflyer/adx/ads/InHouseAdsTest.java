@@ -79,8 +79,12 @@ public class InHouseAdsTest {
     }
 
     @Test
-    public void fullscreenAdCancelFinishes() {
+    public void fullscreenAdStaysWhenNoAppOpensItsLinkAndCancelFinishes() {
         MonsterFullscreenAdActivity activity = startFullscreen().get();
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        ((MonsterFullscreenAdView) content(activity)).getInstallButton().performClick();
+        assertFalse(activity.isFinishing());
+        assertEquals(Arrays.asList("MY_FULL_INAPP_OPEN"), events());
         ((MonsterFullscreenAdView) content(activity)).getCancelButton().performClick();
         assertTrue(activity.isFinishing());
     }

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
+import android.view.View;
 
 import com.appsflyer.adx.ads.monster.BaseAdView;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
@@ -16,6 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
+import java.util.Collections;
 
 import static com.appsflyer.adx.ads.MonsterInterstitialAdTest.events;
 import static com.appsflyer.adx.ads.MonsterInterstitialAdTest.withConfig;
@@ -49,8 +51,11 @@ public class MonsterNativeAdViewTest {
         assertEquals(Color.BLUE, ((ColorDrawable) template.getBackground()).getColor());
         assertEquals(Arrays.asList("loaded"), heard);
 
-        template.getAdTitleView().performClick();
-        assertTrue(events().contains("ADX_NATIVE_CLICK"));
+        for (View asset : new View[]{template.getAdTitleView(), template.getAdDescriptionView(),
+                template.getAdActionView(), template.getAdIconView(), template.getAdRating()}) {
+            asset.performClick();
+        }
+        assertEquals(5, Collections.frequency(events(), "ADX_NATIVE_CLICK"));
     }
 
     @Test

@@ -18,6 +18,7 @@ public class UnifiedNativeAdView extends FrameLayout {
     private View bodyView;
     private View callToActionView;
     private View iconView;
+    private View starRatingView;
     private MediaView mediaView;
 
     public UnifiedNativeAdView(Context context) {
@@ -60,6 +61,10 @@ public class UnifiedNativeAdView extends FrameLayout {
         this.iconView = iconView;
     }
 
+    public void setStarRatingView(View starRatingView) {
+        this.starRatingView = starRatingView;
+    }
+
     public void setMediaView(MediaView mediaView) {
         this.mediaView = mediaView;
     }
@@ -68,7 +73,7 @@ public class UnifiedNativeAdView extends FrameLayout {
         if (mediaView != null) {
             mediaView.setBackgroundColor(Color.rgb(96, 125, 139));
         }
-        for (View view : new View[]{headlineView, bodyView, callToActionView, iconView}) {
+        for (View view : new View[]{headlineView, bodyView, callToActionView, iconView, starRatingView}) {
             if (view != null) {
                 view.setOnClickListener(v -> nativeAd.adListener.onAdClicked());
             }

@@ -115,7 +115,11 @@ public class AdmobNativeWrapper extends NativeWrapper {
         // These views are used without null checks, so the template must provide description,
         // action, icon and rating views.
         adView.getAdDescriptionView().setText(unifiedNativeAd.getBody());
+        adViewGroup.setBodyView(adView.getAdDescriptionView());
         adView.getAdActionView().setText(unifiedNativeAd.getCallToAction());
+        adViewGroup.setCallToActionView(adView.getAdActionView());
+        adViewGroup.setIconView(adView.getAdIconView());
+        adViewGroup.setStarRatingView(adView.getAdRating());
         NativeAd.Image image = unifiedNativeAd.getIcon();
         // A missing icon or rating hides its view instead of leaving template content showing.
         if(image != null) {
