@@ -18,7 +18,7 @@ for aar in $out/aar/*.aar; do
 done
 packages=android.support.v7.appcompat:android.support.design:android.support.v7.recyclerview
 packages=$packages:android.support.compat:android.support.coordinatorlayout:android.support.transition
-packages=$packages:android.support.v7.cardview:com.simplecityapps.recyclerview_fastscroll:com.facebook.ads
+packages=$packages:android.support.v7.cardview:com.simplecityapps.recyclerview_fastscroll
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml $res -A src/main/assets \
     -I /usr/share/android-framework-res/framework-res.apk \
     -J $out/generated-sources/r -F $out/resources.ap_ --extra-packages $packages

@@ -14,7 +14,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.facebook.ads.R;
+import com.quadelix.audioplayer.mplayer.R;
 
 /**
  * Binds AddMultipleActivity's annotated fields and click handlers to views in its layout, and
@@ -23,9 +23,9 @@ import com.facebook.ads.R;
 public class AddMultipleActivity_ViewBinding implements Unbinder {
   private AddMultipleActivity target;
 
-  private View view2131296457;
+  private View doneView;
 
-  private View view2131296817;
+  private View selectAllView;
 
   @UiThread
   public AddMultipleActivity_ViewBinding(AddMultipleActivity target) {
@@ -40,16 +40,16 @@ public class AddMultipleActivity_ViewBinding implements Unbinder {
 
     View view;
     target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.recyclerView = Utils.findRequiredViewAsType(source, com.quadelix.audioplayer.mplayer.R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
-    target.tvCounter = Utils.findRequiredViewAsType(source, com.quadelix.audioplayer.mplayer.R.id.tv_counter, "field 'tvCounter'", TextView.class);
-    target.bottomBar = Utils.findRequiredViewAsType(source, com.quadelix.audioplayer.mplayer.R.id.bottom_bar, "field 'bottomBar'", LinearLayout.class);
-    target.mSearchView = Utils.findRequiredViewAsType(source, com.quadelix.audioplayer.mplayer.R.id.search_view, "field 'mSearchView'", SearchView.class);
-    target.selectAllChecbox = Utils.findRequiredViewAsType(source, com.quadelix.audioplayer.mplayer.R.id.select_all_checkbox, "field 'selectAllChecbox'", CheckBox.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+    target.tvCounter = Utils.findRequiredViewAsType(source, R.id.tv_counter, "field 'tvCounter'", TextView.class);
+    target.bottomBar = Utils.findRequiredViewAsType(source, R.id.bottom_bar, "field 'bottomBar'", LinearLayout.class);
+    target.mSearchView = Utils.findRequiredViewAsType(source, R.id.search_view, "field 'mSearchView'", SearchView.class);
+    target.selectAllChecbox = Utils.findRequiredViewAsType(source, R.id.select_all_checkbox, "field 'selectAllChecbox'", CheckBox.class);
     // select_all is both a field and a click target. It is looked up once, then cast, and the
     // reference is kept so unbind can remove its listener.
-    view = Utils.findRequiredView(source, com.quadelix.audioplayer.mplayer.R.id.select_all, "field 'selectAll' and method 'onClickCheck'");
-    target.selectAll = Utils.castView(view, com.quadelix.audioplayer.mplayer.R.id.select_all, "field 'selectAll'", LinearLayout.class);
-    view2131296817 = view;
+    view = Utils.findRequiredView(source, R.id.select_all, "field 'selectAll' and method 'onClickCheck'");
+    target.selectAll = Utils.castView(view, R.id.select_all, "field 'selectAll'", LinearLayout.class);
+    selectAllView = view;
     // DebouncingOnClickListener drops rapid repeat clicks, so a double tap cannot run the handler
     // twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -58,8 +58,8 @@ public class AddMultipleActivity_ViewBinding implements Unbinder {
         target.onClickCheck(p0);
       }
     });
-    view = Utils.findRequiredView(source, com.quadelix.audioplayer.mplayer.R.id.cv_done, "method 'onClick'");
-    view2131296457 = view;
+    view = Utils.findRequiredView(source, R.id.cv_done, "method 'onClick'");
+    doneView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -85,9 +85,9 @@ public class AddMultipleActivity_ViewBinding implements Unbinder {
     target.selectAll = null;
 
     // Clearing the listeners stops the views from keeping the activity reachable.
-    view2131296817.setOnClickListener(null);
-    view2131296817 = null;
-    view2131296457.setOnClickListener(null);
-    view2131296457 = null;
+    selectAllView.setOnClickListener(null);
+    selectAllView = null;
+    doneView.setOnClickListener(null);
+    doneView = null;
   }
 }
