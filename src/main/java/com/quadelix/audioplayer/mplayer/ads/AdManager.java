@@ -435,17 +435,16 @@ public class AdManager {
 
     /**
      * The inflated layout must contain every id looked up below, with matching view types, or a
-     * cast or null dereference fails. The AdChoices container is found through the design support
-     * library's R.id.container, not the app's own R.
+     * cast or null dereference fails.
      */
     public void injectFanNativeBannerView(NativeBannerAd nativeAd, Activity activity, @LayoutRes int layout, LinearLayout nativeAdLayout) {
         View adView = LayoutInflater.from(activity).inflate(layout, null, false);
-        LinearLayout adChoicesContainer = adView.findViewById(android.support.design.R.id.container);
+        LinearLayout adChoicesContainer = adView.findViewById(R.id.container);
         AdIconView nativeAdIcon = adView.findViewById(R.id.image_icon);
         TextView nativeAdTitle = adView.findViewById(R.id.title);
         TextView nativeAdBody = adView.findViewById(R.id.text);
         TextView nativeAdCallToAction = adView.findViewById(R.id.native_ad_call_to_action);
-        RelativeLayout adChoicesView = adView.findViewById(R.id.ad_choices);
+        RelativeLayout adChoicesHolder = adView.findViewById(R.id.ad_choices);
         TextView sponsoredLabel = adView.findViewById(R.id.sponsored_label);
         ImageView ivRemoveAds = adView.findViewById(R.id.iv_remove_ads);
         // Unregister last ad
@@ -454,10 +453,10 @@ public class AdManager {
         nativeAdTitle.setText(nativeAd.getAdHeadline());
         nativeAdBody.setText(nativeAd.getAdBodyText());
         // Create a AdChoicesView
-        adChoicesView.removeAllViews();
+        adChoicesHolder.removeAllViews();
         // The AdChoices holder is cleared first, so it holds exactly one AdChoicesView.
-        AdChoicesView adChoicesView1 = new AdChoicesView(activity, nativeAd, true);
-        adChoicesView.addView(adChoicesView1);
+        AdChoicesView adChoicesView = new AdChoicesView(activity, nativeAd, true);
+        adChoicesHolder.addView(adChoicesView);
         nativeAdCallToAction.setText(nativeAd.getAdCallToAction());
 
         //Important: Please register all views which are clickable in your ad unit. Registering a
