@@ -50,10 +50,10 @@ public class MonsterPopupAdsActivity extends Activity {
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        MonsterAd nMonsterAd = intent.getParcelableExtra(EXTRA_MONSTER_AD);
+        MonsterAd newMonsterAd = intent.getParcelableExtra(EXTRA_MONSTER_AD);
         // Compares references, not content.
-        if (nMonsterAd != monsterAd) {
-            monsterAd = nMonsterAd;
+        if (newMonsterAd != monsterAd) {
+            monsterAd = newMonsterAd;
             // No slide-in here; the card keeps whatever position the first show gave it.
             popupLayout.showAd(monsterAd, false);
         }
@@ -182,9 +182,9 @@ public class MonsterPopupAdsActivity extends Activity {
             playStoreText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 11);
             playStoreText.setGravity(Gravity.RIGHT);
             playStoreText.setText("Install on Google Play");
-            FrameLayout.LayoutParams params1 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
-            params1.gravity = Gravity.RIGHT;
-            playStoreText.setLayoutParams(params1);
+            FrameLayout.LayoutParams playStoreParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+            playStoreParams.gravity = Gravity.RIGHT;
+            playStoreText.setLayoutParams(playStoreParams);
             footerLayout.addView(playStoreText);
         }
 

@@ -23,7 +23,7 @@ public class RewardAdsHelper implements RewardedVideoAdListener {
     private final int MAX_LOAD_FAIL = 5;
     private static RewardAdsHelper rewardAdsHelper;
     private Context context;
-    private String DEBUG_DEVICE = null;
+    private String debugDevice = null;
     private RewardedVideoAd rewardedVideoAd;
     private int numberLoadFail = 0;
     private WeakReference<OnRewardLoadListener> onRewardLoadListener;
@@ -50,7 +50,7 @@ public class RewardAdsHelper implements RewardedVideoAdListener {
      * Only one test device is kept. It applies from the next load.
      */
     public void addTestDevice(String s) {
-        this.DEBUG_DEVICE = s;
+        this.debugDevice = s;
     }
 
     /**
@@ -88,7 +88,7 @@ public class RewardAdsHelper implements RewardedVideoAdListener {
         // The counter is reset only by a successful load. After five consecutive failures, further
         // calls do nothing for the life of this instance.
         if (key != null && numberLoadFail < MAX_LOAD_FAIL) {
-            rewardedVideoAd.loadAd(key, new AdRequest.Builder().addTestDevice(DEBUG_DEVICE).build());
+            rewardedVideoAd.loadAd(key, new AdRequest.Builder().addTestDevice(debugDevice).build());
         }
     }
 

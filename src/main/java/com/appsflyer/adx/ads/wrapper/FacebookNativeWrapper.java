@@ -157,18 +157,18 @@ public class FacebookNativeWrapper extends NativeWrapper {
      * Replaces the template icon with the network's icon view at the same index, with the same id
      * and layout params, so layout rules still match.
      */
-    private AdIconView replaceWithAdIconView(View adIconView) {
+    private AdIconView replaceWithAdIconView(View iconView) {
 
-        ViewGroup parentView  = ((ViewGroup) adIconView.getParent());
-        int index = parentView.indexOfChild(adIconView);
-        AdIconView adIconView2 = new AdIconView(getContext());
-        adIconView2.setId(adIconView.getId());
-        adIconView2.setLayoutParams(adIconView.getLayoutParams());
+        ViewGroup parentView  = ((ViewGroup) iconView.getParent());
+        int index = parentView.indexOfChild(iconView);
+        AdIconView adIconView = new AdIconView(getContext());
+        adIconView.setId(iconView.getId());
+        adIconView.setLayoutParams(iconView.getLayoutParams());
 
-        parentView.removeView(adIconView);
-        parentView.addView(adIconView2, index);
+        parentView.removeView(iconView);
+        parentView.addView(adIconView, index);
 
-        return adIconView2;
+        return adIconView;
     }
 
     /**
